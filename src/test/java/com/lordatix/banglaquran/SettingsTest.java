@@ -51,6 +51,9 @@ public class SettingsTest {
         assertEquals("fonts/BenSenHandwriting.ttf", fontOf((TextView) settings.findViewById(R.id.sample_font_view_tv)));
         assertEquals("fonts/BenSenHandwriting.ttf", fontOf((TextView) settings.findViewById(R.id.font_list_radio_3)));
 
+        settings.findViewById(R.id.SSVT_SearchIV).performClick();
+        assertEquals(MoreActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
         // the back icon reopens the sura list, now drawn in the new font
         settings.findViewById(R.id.SSVT_BackIV).performClick();
         assertTrue(settings.isFinishing());
@@ -58,15 +61,6 @@ public class SettingsTest {
         assertEquals(SuraListActivity.class.getName(), back.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(SuraListActivity.class, back).setup().get();
         assertEquals("fonts/BenSenHandwriting.ttf", fontOf((TextView) list.findViewById(R.id.SSVT_Title_TV)));
-    }
-
-    @Test
-    public void settingsIconOpensMore() throws Exception {
-        SettingsActivity settings = openSettings();
-
-        settings.findViewById(R.id.SSVT_SearchIV).performClick();
-
-        assertEquals(MoreActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
