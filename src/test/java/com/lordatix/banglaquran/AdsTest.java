@@ -16,6 +16,7 @@ import com.lordatix.banglaquran.Settings.SettingsActivity;
 import com.lordatix.banglaquran.activity.DetailsPage;
 import com.lordatix.banglaquran.activity.MoreActivity;
 import com.lordatix.banglaquran.activity.SearchWholeQuran.SearchWholeQuranActivity;
+import com.lordatix.banglaquran.activity.SuraList.SuraListActivity;
 import com.lordatix.banglaquran.activity.SuraView.SuraViewActivity;
 import com.lordatix.banglaquran.utility.Utility;
 
@@ -53,7 +54,7 @@ public class AdsTest {
     @Test
     public void everyScreenShowsItsBannerOnlyWhileConnected() throws Exception {
         LaunchApp.open();
-        SuraViewTest.addAyat(1);
+        SuraViewTest.addAyat(SuraListActivity.gdbHandler, 1);
         Activity[] screens = {
                 Robolectric.buildActivity(SuraViewActivity.class).setup().get(),
                 Robolectric.buildActivity(SearchWholeQuranActivity.class).setup().get(),

@@ -76,11 +76,7 @@ public class StartAndImportTest {
     @Test
     public void secondLaunchSkipsTheImport() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        DBDataModel ayat = new DBDataModel();
-        ayat.setSuraNo("1");
-        ayat.setAyatNo("1");
-        ayat.setAyatText("text");
-        new GDBHandler(context).addAyat(ayat);
+        SuraViewTest.addAyat(new GDBHandler(context), 1);
         SharedPreference.setIntValue(context, "AYAT_SAVED", 6236);
 
         Activity activity = LaunchApp.open();

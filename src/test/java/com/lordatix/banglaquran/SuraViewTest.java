@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lordatix.banglaquran.activity.GDBHandler.DBDataModel;
+import com.lordatix.banglaquran.activity.GDBHandler.GDBHandler;
 import com.lordatix.banglaquran.activity.SuraList.SuraListActivity;
 import com.lordatix.banglaquran.activity.SuraView.SuraViewActivity;
 
@@ -72,7 +73,7 @@ public class SuraViewTest {
         int[] suraNumbers = {1, 9, 10};
         int[] visibility = {View.GONE, View.GONE, View.VISIBLE};
         for (int i = 0; i < suraNumbers.length; i++) {
-            addAyat(suraNumbers[i]);
+            addAyat(SuraListActivity.gdbHandler, suraNumbers[i]);
             final SuraViewActivity sura = Robolectric.buildActivity(SuraViewActivity.class,
                     new Intent().putExtra("SURA_NO", suraNumbers[i])).setup().get();
             LaunchApp.idleUntil(() -> ayatList(sura).getAdapter().getItemCount() > 0);
@@ -81,11 +82,11 @@ public class SuraViewTest {
     }
 
     /** One ayat of the sura, so that it opens without the whole import. */
-    static void addAyat(int suraNo) {
+    static void addAyat(GDBHandler handler, int suraNo) {
         DBDataModel ayat = new DBDataModel();
         ayat.setSuraNo("" + suraNo);
         ayat.setAyatNo("1");
         ayat.setAyatText("text");
-        SuraListActivity.gdbHandler.addAyat(ayat);
+        handler.addAyat(ayat);
     }
 }
