@@ -1,6 +1,7 @@
 package com.lordatix.banglaquran;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +68,15 @@ public class AdsTest {
             assertEquals(View.VISIBLE, connect(screen, true).getVisibility());
             assertEquals(View.GONE, connect(screen, false).getVisibility());
         }
+    }
+
+    @Test
+    public void closedScreensStopListeningForTheConnection() {
+        Robolectric.buildActivity(MoreActivity.class).setup().destroy();
+        Robolectric.buildActivity(DetailsPage.class,
+                new Intent().putExtra("url", "missing.html").putExtra("title", "Title")).setup().destroy();
+
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication())
+                .hasReceiverForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
     }
 }

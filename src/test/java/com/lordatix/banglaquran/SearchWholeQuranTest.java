@@ -52,6 +52,11 @@ public class SearchWholeQuranTest {
         assertEquals("(" + SuraListActivity.indexList[5] + ", \u0986\u09af\u09bc\u09be\u09a4-\u09ee\u09ea)",
                 SuraListTest.rowText(results(search), 0, R.id.search_whole_quran_recycler_row_subtitle_tv));
         assertEquals(View.GONE, search.findViewById(R.id.avi).getVisibility());
+
+        // a later search that matches nothing empties the list as well
+        ((EditText) search.findViewById(R.id.SSVT_SearchField)).setText("no such word");
+        LaunchApp.idleUntil(() -> NO_MATCH.equals(status(search).getText().toString()));
+        assertEquals(0, results(search).getAdapter().getItemCount());
     }
 
     @Test

@@ -2,16 +2,16 @@ package com.lordatix.banglaquran;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.lordatix.banglaquran.activity.GDBHandler.DBDataModel;
@@ -86,20 +86,24 @@ public class StartAndImportTest {
     }
 
     @Test
-    public void databaseCreationKeepsTheTableOnlyWhenEveryAyatWasSaved() {
+    public void importEndIsSaidWhenNoProgressDialogIsShown() throws Exception {
+        // the screen came back after the last progress broadcast, so it shows no dialog
+        Activity activity = LaunchApp.open();
+        activity.sendBroadcast(new Intent("UI_UPDATE_COMPLETE").putExtra("UI_UPDATE_COMPLETE", true));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("সফলভাবে ডাটাবেস রেডি হয়েছে।\nঅপেক্ষা করার জন্য ধন্যবাদ।\n", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void databaseFileMadeAnewIsImportedAgain() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        SQLiteDatabase db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE QURAN (SURA_NO INTEGER, AYAT_NO INTEGER, AYAT_TEXT TEXT)");
-        ContentValues row = new ContentValues();
-        row.put("AYAT_TEXT", "text");
-        db.insert("QURAN", null, row);
-
         SharedPreference.setIntValue(context, "AYAT_SAVED", 6236);
-        new GDBHandler(context).onCreate(db);
-        assertEquals(1, DatabaseUtils.queryNumEntries(db, "QURAN"));
+        LaunchApp.open();
 
-        SharedPreference.setIntValue(context, "AYAT_SAVED", 6235);
-        new GDBHandler(context).onCreate(db);
-        assertEquals(0, DatabaseUtils.queryNumEntries(db, "QURAN"));
+        // every ayat was saved once, but the database file is new
+        assertTrue(SuraListActivity.gdbHandler.getSura(1).isEmpty());
+        assertEquals(0, SharedPreference.getIntValue(context, "AYAT_SAVED"));
+        assertNotNull(shadowOf(LaunchApp.open()).getNextStartedService());
     }
 }

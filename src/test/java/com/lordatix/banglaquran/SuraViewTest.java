@@ -1,10 +1,12 @@
 package com.lordatix.banglaquran;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuraViewTest {
@@ -79,6 +82,25 @@ public class SuraViewTest {
             LaunchApp.idleUntil(() -> ayatList(sura).getAdapter().getItemCount() > 0);
             assertEquals(visibility[i], sura.findViewById(R.id.bismillah_text_view).getVisibility());
         }
+    }
+
+    @Test
+    public void suraThatCannotBeReadOpensEmptyAndClosesItsDialog() throws Exception {
+        Activity list = LaunchApp.open();
+        // the import has not filled the table yet
+        assertTrue(SuraListActivity.gdbHandler.getSura(5).isEmpty());
+
+        // a database file that can't be opened fails every load
+        SuraListActivity.gdbHandler.close();
+        list.deleteDatabase(GDBHandler.DATABASE_NAME);
+        assertTrue(list.getDatabasePath(GDBHandler.DATABASE_NAME).mkdir());
+        SuraViewActivity sura = Robolectric.buildActivity(SuraViewActivity.class,
+                new Intent().putExtra("SURA_NO", 5)).setup().get();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        LaunchApp.idleUntil(() -> !loading.isShowing());
+
+        assertFalse(loading.isShowing());
+        assertEquals(0, ayatList(sura).getAdapter().getItemCount());
     }
 
     /** One ayat of the sura, so that it opens without the whole import. */

@@ -92,6 +92,8 @@ public class ServiceClasss extends Service {
 
                         progress++;
                     }
+                    // closes the asset stream too
+                    reader.close();
 
 
                     // This is sent once after the last row, and only then does the service stop

@@ -166,6 +166,8 @@ public class DetailsPage extends AppCompatActivity {
      */
     @Override
     protected void onDestroy() {
+        // Pairs with registerReceiver in onCreate.
+        unregisterReceiver(mConnReceiver);
         if (Utility.adView != null) {
             Utility.adView.destroy();
         }

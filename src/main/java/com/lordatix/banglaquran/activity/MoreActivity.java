@@ -136,6 +136,8 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
      */
     @Override
     protected void onDestroy() {
+        // Pairs with registerReceiver in onCreate.
+        unregisterReceiver(mConnReceiver);
         if (Utility.adView != null) {
             Utility.adView.destroy();
         }

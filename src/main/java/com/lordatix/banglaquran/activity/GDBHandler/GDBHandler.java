@@ -41,17 +41,16 @@ public class GDBHandler extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-        // onCreate runs only when the database file is first created. The table is dropped and
-        // recreated unless the AYAT_SAVED preference equals 6236, the full ayat count.
-        if (SharedPreference.getIntValue(context, "AYAT_SAVED") != 6236)   // total 6236 ayat in quran
-        {
-            String CREATE_CONTACTS_TABLE;
-            db.execSQL("DROP TABLE IF EXISTS " + "QURAN");
-            CREATE_CONTACTS_TABLE = "CREATE TABLE QURAN" + "(" + KEY_SURA_NO + " INTEGER,"
-                    + KEY_AYAT_NO + " INTEGER,"
-                    + KEY_AYAT_TEXT + " TEXT )";
-            db.execSQL(CREATE_CONTACTS_TABLE);
-        }
+        // onCreate runs only when the database file is first created, so it holds no ayat even
+        // where AYAT_SAVED says all 6236 were saved: the count goes back to 0, so that the next
+        // start imports them again, and the table is created.
+        SharedPreference.setIntValue(context, "AYAT_SAVED", 0);
+        String CREATE_CONTACTS_TABLE;
+        db.execSQL("DROP TABLE IF EXISTS " + "QURAN");
+        CREATE_CONTACTS_TABLE = "CREATE TABLE QURAN" + "(" + KEY_SURA_NO + " INTEGER,"
+                + KEY_AYAT_NO + " INTEGER,"
+                + KEY_AYAT_TEXT + " TEXT )";
+        db.execSQL(CREATE_CONTACTS_TABLE);
     }
 
     @Override
@@ -92,9 +91,8 @@ public class GDBHandler extends SQLiteOpenHelper {
                 KEY_SURA_NO + "=?",
                 new String[]{String.valueOf(suraNo)}, null, null,null, null);
 
-        if (cursor != null) {
-            cursor.moveToFirst();
-
+        // A sura with no rows yet gives an empty list.
+        if (cursor != null && cursor.moveToFirst()) {
             do {
 
                 DBDataModel dbDataModel = new DBDataModel();
@@ -107,6 +105,7 @@ public class GDBHandler extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dbDataModelArrayList;
     }
 
@@ -140,6 +139,7 @@ public class GDBHandler extends SQLiteOpenHelper {
             }catch (Exception e){
                 e.printStackTrace();
             }
+            cursor.close();
         }
 
 
@@ -179,6 +179,7 @@ public class GDBHandler extends SQLiteOpenHelper {
             }catch (Exception e){
                 e.printStackTrace();
             }
+            cursor.close();
         }
 
 

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -50,6 +51,8 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
 
 
     public List<DBDataModel> dbDataModelList = new ArrayList<DBDataModel>();
+    // Counts the searches started, so that an older result can't replace a newer one.
+    AtomicInteger searchCount = new AtomicInteger();
 
     /**
      * Loads ads and shows the ad view while connected, and hides it otherwise. CONNECTIVITY_ACTION
@@ -94,17 +97,17 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
                     case 1:
 
                         // With zero matches a fixed text is shown. Otherwise the match count is
-                        // shown in Bangla digits and the list is handed to the adapter.
+                        // shown in Bangla digits. Either way the list is handed to the adapter.
                         if (dbDataModelList.size() == 0)
                             bismillahTV.setText("\u0995\u09cb\u09a8 \u0986\u09af\u09bc\u09be\u09a4 \u098f\u09b0 \u09b8\u09be\u09a5\u09c7 \u09ae\u09bf\u09b2 \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964");
                         else {
                             bismillahTV.setText(Utility.getBanglaNumberFromString("" + dbDataModelList.size()) + " \u099f\u09bf \u0986\u09af\u09bc\u09be\u09a4 \u098f\u09b0 \u09b8\u09be\u09a5\u09c7 \u09ae\u09bf\u09b2 \u09aa\u09be\u0993\u09af\u09bc\u09be \u0997\u09c7\u099b\u09c7");
-                            // The worker replaces dbDataModelList rather than filling it, so the
-                            // adapter still points at the old list until it is given the new one
-                            // here.
-                            mAdapter.reinitilizeDataset(dbDataModelList);
-                            mAdapter.notifyDataSetChanged();
                         }
+                        // The worker replaces dbDataModelList rather than filling it, so the
+                        // adapter still points at the old list until it is given the new one
+                        // here.
+                        mAdapter.reinitilizeDataset(dbDataModelList);
+                        mAdapter.notifyDataSetChanged();
                         activityIndicator.smoothToHide();
 
                         break;
@@ -129,6 +132,8 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
     ImageView toolbarBackImageView,toolbarSearchImageView;
     ProgressDialog progressDialog;
     private RecyclerView.LayoutManager mLayoutManager;
+    // The search field's debounce timer, cancelled in onDestroy.
+    private Timer timer=new Timer();
 
 
     EditText toolbarSearchField;
@@ -164,7 +169,6 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
 
             // A fresh Timer replaces the cancelled one on each edit, which drops the pending
             // search. Only the text present 1000 ms after the last edit is searched.
-            private Timer timer=new Timer();
             private final long DELAY = 1000;
 
             // Debounce: search only after typing has paused for DELAY ms
@@ -220,9 +224,10 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
     /**
      * Shows the spinner, then queries on a new thread. The key is wrapped in % so it matches
      * anywhere in the text; "abc" becomes "%abc%". Each call starts its own thread, so overlapping
-     * searches may finish in any order.
+     * searches may finish in any order, and only the newest one's result is kept.
      */
     private void searchAyatByString(final String searchKey) {
+        final int searchNo = searchCount.incrementAndGet();
         Message msg11 = Message.obtain();
         msg11.what = 0;
         mImagesProgressHandler.sendMessage(msg11);
@@ -232,7 +237,7 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
                 try{
                     // Assigns a new list instead of mutating the shown one, so the adapter is
                     // untouched until message 1 runs on the main thread.
-                    dbDataModelList = SuraListActivity.gdbHandler.getAyatOfWholeQuran("%"+searchKey+"%");
+                    setDbDataModelList(searchNo, SuraListActivity.gdbHandler.getAyatOfWholeQuran("%"+searchKey+"%"));
                     Message msg = Message.obtain();
                     msg.what = 1;
                     mImagesProgressHandler.sendMessage(msg);
@@ -245,6 +250,13 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
         thread.start();
 
 
+    }
+
+    /**
+     * Keeps a search's result only while no newer search was started after it.
+     */
+    private synchronized void setDbDataModelList(int searchNo, List<DBDataModel> result) {
+        if (searchNo == searchCount.get()) dbDataModelList = result;
     }
 
     enum SearchStatus{
@@ -284,6 +296,7 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
         // Pairs with registerReceiver in onCreate. Without it the receiver outlives the activity
         // and Android reports a leaked receiver.
         unregisterReceiver(mConnReceiver);
+        timer.cancel();
         if (Utility.adView != null) {
             Utility.adView.destroy();
         }

@@ -685,7 +685,8 @@ public class SuraListActivity extends AppCompatActivity implements SuraListInter
                 progressDialog.setProgress(progressCount);
                 GLog.logMsg("progress",""+progressCount);
             } else if(intent.getAction().equals("UI_UPDATE_COMPLETE")){
-                if (progressDialog.isShowing()) {
+                // No dialog is shown when the screen came back after the last progress broadcast.
+                if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
                 /* silently alert */

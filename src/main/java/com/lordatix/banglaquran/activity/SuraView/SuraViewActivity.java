@@ -31,6 +31,7 @@ import com.lordatix.banglaquran.utility.Utility;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -50,6 +51,8 @@ public class SuraViewActivity extends AppCompatActivity {
     private AlbumsAdapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
     public List<DBDataModel> ayatModelList = new ArrayList<DBDataModel>();
+    // Counts the loads and searches started, so that an older result can't replace a newer one.
+    AtomicInteger queryCount = new AtomicInteger();
     View view;
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +65,7 @@ public class SuraViewActivity extends AppCompatActivity {
         // Sura numbers are 1-based, and a missing extra falls back to sura 1.
         suraNo = getIntent().getIntExtra("SURA_NO", 1);
         // Created on the main thread, so handleMessage runs on the UI thread. Worker threads send
-        // what = 1 after replacing ayatModelList, and the new list is handed to the adapter here.
+        // what = 1 after their query, and ayatModelList is handed to the adapter here.
         mImagesProgressHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -179,13 +182,14 @@ public class SuraViewActivity extends AppCompatActivity {
      * anywhere in the ayat.
      */
     private void searchStringToDB(final String string) {
+            final int queryNo = queryCount.incrementAndGet();
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        // The result replaces the ayatModelList reference, which the handler then
-                        // passes to the adapter.
-                        ayatModelList = SuraListActivity.gdbHandler.getAyatOfSura(suraNo, "%"+string+"%");
+                        // The result replaces the ayatModelList reference, unless a newer query
+                        // was started, and the handler then passes it to the adapter.
+                        setAyatModelList(queryNo, SuraListActivity.gdbHandler.getAyatOfSura(suraNo, "%"+string+"%"));
                         Message msg = Message.obtain();
                         msg.what = 1;
                         mImagesProgressHandler.sendMessage(msg);
@@ -211,23 +215,32 @@ public class SuraViewActivity extends AppCompatActivity {
 
 
 
+        final int queryNo = queryCount.incrementAndGet();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     // Loads every ayat of the sura, unfiltered.
-                    ayatModelList = SuraListActivity.gdbHandler.getSura(suraNo);
+                    setAyatModelList(queryNo, SuraListActivity.gdbHandler.getSura(suraNo));
                     Message msg = Message.obtain();
                     msg.what = 1;
                     mImagesProgressHandler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    initializeData();
+                    // Not retried here, off the UI thread: the handler closes the dialog.
+                    mImagesProgressHandler.sendEmptyMessage(1);
                 }
             }
         });
         thread.start();
 
+    }
+
+    /**
+     * Keeps a query's result only while no newer load or search was started after it.
+     */
+    private synchronized void setAyatModelList(int queryNo, List<DBDataModel> result) {
+        if (queryNo == queryCount.get()) ayatModelList = result;
     }
 
 
@@ -317,6 +330,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         // Pairs with registerReceiver in onCreate.
         unregisterReceiver(mConnReceiver);
+        if(progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         if (Utility.adView != null) {
             Utility.adView.destroy();
         }
