@@ -58,7 +58,7 @@ public class SettingsActivity extends AppCompatActivity {
         mContext = this;
 
         //AD VIEW, SHOWN OR HIDDEN BY THE RECEIVER
-        view = (View) findViewById(R.id.admov_view);
+        view = findViewById(R.id.admov_view);
         //REGISTER RECEIVER FOR ADMOB
         registerReceiver(mConnReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
@@ -71,18 +71,18 @@ public class SettingsActivity extends AppCompatActivity {
     private void initializeIDs(){
 
         //LOAD TOOLBAR ITEMS
-        toolbarTitle = (TextView) findViewById(R.id.SSVT_Title_TV);
-        toolbarBackImageView = (ImageView) findViewById(R.id.SSVT_BackIV);
+        toolbarTitle = findViewById(R.id.SSVT_Title_TV);
+        toolbarBackImageView = findViewById(R.id.SSVT_BackIV);
 
-        toolbarWholeSearchImageView = (ImageView) findViewById(R.id.SSVT_GlobalSearchIV);
+        toolbarWholeSearchImageView = findViewById(R.id.SSVT_GlobalSearchIV);
         // The shared toolbar's search parts are hidden here, and the search icon is reused as a
         // settings button that opens MoreActivity.
         toolbarWholeSearchImageView.setVisibility(View.GONE);
 
-        toolbarSearchImageView = (ImageView) findViewById(R.id.SSVT_SearchIV);
+        toolbarSearchImageView = findViewById(R.id.SSVT_SearchIV);
         toolbarSearchImageView.setImageResource(R.drawable.ic_settings_white);
 
-        toolbarSearchField = (EditText) findViewById(R.id.SSVT_SearchField);
+        toolbarSearchField = findViewById(R.id.SSVT_SearchField);
         toolbarSearchField.setVisibility(View.GONE);
 
         toolbarSearchImageView.setOnClickListener(new View.OnClickListener() {
@@ -110,15 +110,15 @@ public class SettingsActivity extends AppCompatActivity {
         });
 
 
-        sampleTV = (TextView) findViewById(R.id.sample_font_view_tv);
+        sampleTV = findViewById(R.id.sample_font_view_tv);
 
 
 
-        fontRadio1 = (RadioButton) findViewById(R.id.font_list_radio_1);
-        fontRadio2 = (RadioButton) findViewById(R.id.font_list_radio_2);
-        fontRadio3 = (RadioButton) findViewById(R.id.font_list_radio_3);
-        fontRadio4 = (RadioButton) findViewById(R.id.font_list_radio_4);
-        fontRadioGroup = (RadioGroup) findViewById(R.id.font_list_radio_group);
+        fontRadio1 = findViewById(R.id.font_list_radio_1);
+        fontRadio2 = findViewById(R.id.font_list_radio_2);
+        fontRadio3 = findViewById(R.id.font_list_radio_3);
+        fontRadio4 = findViewById(R.id.font_list_radio_4);
+        fontRadioGroup = findViewById(R.id.font_list_radio_group);
 
         // Each button is drawn in its own font as a preview. Button n matches fontList[n-1], the
         // same index that gets saved.
@@ -254,7 +254,7 @@ public class SettingsActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             // The connectivity broadcast carries "networkInfo". Ads are set up only when
             // connected, and otherwise the ad view is hidden.
-            NetworkInfo currentNetworkInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
+            NetworkInfo currentNetworkInfo = intent.getParcelableExtra("networkInfo");
             if (currentNetworkInfo.isConnected()) {
                 Utility.setAdmob(mContext);
                 Utility.setInterstitialAd(mContext,1000);

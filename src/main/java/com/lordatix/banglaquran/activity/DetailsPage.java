@@ -42,7 +42,7 @@ public class DetailsPage extends AppCompatActivity {
     private BroadcastReceiver mConnReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
 
-            NetworkInfo currentNetworkInfo = (NetworkInfo) intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+            NetworkInfo currentNetworkInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
             // When connected, sets up the ads and shows their container; otherwise the container
             // is hidden.
             if (currentNetworkInfo.isConnected()) {
@@ -71,9 +71,9 @@ public class DetailsPage extends AppCompatActivity {
         this.registerReceiver(this.mConnReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         //---INITIALIZATION---
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mTitle = (TextView) mToolbar.findViewById(R.id.toolbar_title);
-        imvBack = (ImageView) mToolbar.findViewById(R.id.imvBack);
+        mToolbar = findViewById(R.id.toolbar);
+        mTitle = mToolbar.findViewById(R.id.toolbar_title);
+        imvBack = mToolbar.findViewById(R.id.imvBack);
 
         imvBack.setVisibility(View.VISIBLE);
 
@@ -95,7 +95,7 @@ public class DetailsPage extends AppCompatActivity {
         progress.setTitle("অনুগ্রহপূর্বক অপেক্ষা করুন!");
         progress.setMessage(bundle.getString("title") + " লোড হচ্ছে।");
 
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         // A transparent page background lets the drawable set next show through behind the HTML.
         webView.setBackgroundColor(0x00000000);
         webView.setBackgroundResource(R.drawable.lafadz_takbir);

@@ -33,7 +33,7 @@ public class FeaturedAppsActivity extends Activity {
         setContentView(R.layout.activity_featured_apps);
         mContext = this;
 
-        ivAppAd = (ImageView) findViewById(R.id.iv_Featued_app);
+        ivAppAd = findViewById(R.id.iv_Featued_app);
         // Only a non-zero stored value replaces the default of 0.
         if (SharedPreference.getIntValue(mContext, "view_add") != 0) {
             viewAdNo = SharedPreference.getIntValue(mContext, "view_add");

@@ -47,7 +47,7 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
     private BroadcastReceiver mConnReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
 
-            NetworkInfo currentNetworkInfo = (NetworkInfo) intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+            NetworkInfo currentNetworkInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
             // Same ad setup as DetailsPage, but with a different displayInterstitial argument.
             if (currentNetworkInfo.isConnected()) {
                 Utility.setAdmob(mContext);
@@ -76,8 +76,8 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
     private void initGui() {
 
         //---INITIALIZATION---
-        mTitle = (TextView) findViewById(R.id.toolbar_title);
-        imvBack = (ImageView) findViewById(R.id.imvBack);
+        mTitle = findViewById(R.id.toolbar_title);
+        imvBack = findViewById(R.id.imvBack);
 
         imvBack.setVisibility(View.VISIBLE);
         mTitle.setText("বাংলা কোরআন");
@@ -94,10 +94,10 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
         // opening's time.
         fileName = "Image_" + dateTime.toString() + ".jpg";
 
-        llFeedback = (LinearLayout) findViewById(R.id.llFeedback);
-        llRate = (LinearLayout) findViewById(R.id.llRate);
-        llFeatureApps = (LinearLayout) findViewById(R.id.llFeatureApps);
-        llMoreApps = (LinearLayout) findViewById(R.id.llMoreApps);
+        llFeedback = findViewById(R.id.llFeedback);
+        llRate = findViewById(R.id.llRate);
+        llFeatureApps = findViewById(R.id.llFeatureApps);
+        llMoreApps = findViewById(R.id.llMoreApps);
 
         llFeedback.setOnClickListener(this);
         llRate.setOnClickListener(this);

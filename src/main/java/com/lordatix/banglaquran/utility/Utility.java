@@ -12,9 +12,9 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class Utility{
 
-    public static com.google.android.gms.ads.AdView adView;
+    public static AdView adView;
 
-    public static com.google.android.gms.ads.InterstitialAd interstitial;
+    public static InterstitialAd interstitial;
 
     /**
      * Banner state: 0 until the banner first reports, 1 after it loads, opens, closes or leaves
@@ -25,7 +25,7 @@ public class Utility{
     public static void setAdmob(Context context){
         // The context must be an Activity whose current layout contains R.id.adView; otherwise the
         // cast throws or loadAd is called on null.
-        adView = (AdView)((Activity) context).findViewById(R.id.adView);
+        adView = ((Activity) context).findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice("38EDA207DB51D0A28EA3A3AFCCC72DDC")

@@ -62,7 +62,7 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
     private BroadcastReceiver mConnReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            NetworkInfo currentNetworkInfo = (NetworkInfo) intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+            NetworkInfo currentNetworkInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
             if (currentNetworkInfo.isConnected()) {
                 Utility.setAdmob(mContext);
                 Utility.setInterstitialAd(mContext,1000);
@@ -81,7 +81,7 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_whole_quran);
         mContext = this;
-        view = (View) findViewById(R.id.admov_view);
+        view = findViewById(R.id.admov_view);
         registerReceiver(mConnReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // All UI updates from the timer and search threads go through this handler, which is
         // created on the main thread. Codes for what: 0 shows the spinner, 1 shows results, 2
@@ -142,21 +142,21 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
     TextView bismillahTV;
 
     private void initializeIDs() {
-        toolbarTitle = (TextView) findViewById(R.id.SSVT_Title_TV);
+        toolbarTitle = findViewById(R.id.SSVT_Title_TV);
         toolbarTitle.setVisibility(View.GONE);
 
 
-        toolbarBackImageView = (ImageView) findViewById(R.id.SSVT_BackIV);
-        toolbarSearchImageView = (ImageView) findViewById(R.id.SSVT_SearchIV);
+        toolbarBackImageView = findViewById(R.id.SSVT_BackIV);
+        toolbarSearchImageView = findViewById(R.id.SSVT_SearchIV);
         toolbarSearchImageView.setVisibility(View.GONE);
 
 
-        toolbarSearchField = (EditText) findViewById(R.id.SSVT_SearchField);
+        toolbarSearchField = findViewById(R.id.SSVT_SearchField);
         toolbarSearchField.setVisibility(View.VISIBLE);
 
-        activityIndicator =(AVLoadingIndicatorView)findViewById(R.id.avi);
+        activityIndicator = findViewById(R.id.avi);
         activityIndicator.setVisibility(View.VISIBLE);
-        bismillahTV = (TextView)findViewById(R.id.bismillah_text_view);
+        bismillahTV = findViewById(R.id.bismillah_text_view);
 
         toolbarSearchField.addTextChangedListener(new TextWatcher() {
             @Override
@@ -208,7 +208,7 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
 
 
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.activity_searchwholequran_recycler_view);
+        mRecyclerView = findViewById(R.id.activity_searchwholequran_recycler_view);
         mAdapter = new SearchWholeQuranAdapter(SearchWholeQuranActivity.this, dbDataModelList);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getApplicationContext());

@@ -46,8 +46,8 @@ public class SearchWholeQuranAdapter extends RecyclerView.Adapter<SearchWholeQur
 
         public MyViewHolder(View view) {
             super(view);
-            titleTV = (TextView)view.findViewById(R.id.search_whole_quran_recycler_row_title_tv);
-            subTitleTV = (TextView)view.findViewById(R.id.search_whole_quran_recycler_row_subtitle_tv);
+            titleTV = view.findViewById(R.id.search_whole_quran_recycler_row_title_tv);
+            subTitleTV = view.findViewById(R.id.search_whole_quran_recycler_row_subtitle_tv);
 
 
         }

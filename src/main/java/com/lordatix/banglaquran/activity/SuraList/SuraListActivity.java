@@ -162,15 +162,15 @@ public class SuraListActivity extends AppCompatActivity implements SuraListInter
 
     private void initializeIDs() {
         /* find relavent ids */
-        toolbarTitle = (TextView) findViewById(R.id.SSVT_Title_TV);
-        toolbarBackImageView = (ImageView) findViewById(R.id.SSVT_BackIV);
+        toolbarTitle = findViewById(R.id.SSVT_Title_TV);
+        toolbarBackImageView = findViewById(R.id.SSVT_BackIV);
         toolbarBackImageView.setImageResource(R.drawable.ic_settings_white);
 
-        toolbarWholeSearchImageView = (ImageView) findViewById(R.id.SSVT_GlobalSearchIV);
+        toolbarWholeSearchImageView = findViewById(R.id.SSVT_GlobalSearchIV);
         toolbarWholeSearchImageView.setVisibility(View.VISIBLE);
 
-        toolbarSearchImageView = (ImageView) findViewById(R.id.SSVT_SearchIV);
-        toolbarSearchField = (EditText) findViewById(R.id.SSVT_SearchField);
+        toolbarSearchImageView = findViewById(R.id.SSVT_SearchIV);
+        toolbarSearchField = findViewById(R.id.SSVT_SearchField);
 
         /*
             * global search redirect
@@ -233,7 +233,7 @@ public class SuraListActivity extends AppCompatActivity implements SuraListInter
 
 
         /* recycler view for displing sura lists ... start */
-        mRecyclerView = (RecyclerView) findViewById(R.id.activity_suralist_recycler_view);
+        mRecyclerView = findViewById(R.id.activity_suralist_recycler_view);
 
         /* mAdapter related tasks ...start */
         mAdapter = new SuraListAdapter(this, this, suraListDataModelList);

@@ -30,8 +30,8 @@ public class SuraListAdapter extends RecyclerView.Adapter<SuraListAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            banglaTitleTV = (TextView) view.findViewById(R.id.sura_list_recycler_view_bangla_title_tv);
-            banglaSubTitleTV = (TextView) view.findViewById(R.id.sura_list_recycler_view_bangla_subtitle_tv);
+            banglaTitleTV = view.findViewById(R.id.sura_list_recycler_view_bangla_title_tv);
+            banglaSubTitleTV = view.findViewById(R.id.sura_list_recycler_view_bangla_subtitle_tv);
         }
     }
 

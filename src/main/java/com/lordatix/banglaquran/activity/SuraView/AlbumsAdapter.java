@@ -28,8 +28,8 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            arabicText = (TextView) view.findViewById(R.id.arabic_tv);
-            banglaText = (TextView) view.findViewById(R.id.bangla_tv);
+            arabicText = view.findViewById(R.id.arabic_tv);
+            banglaText = view.findViewById(R.id.bangla_tv);
         }
     }
 

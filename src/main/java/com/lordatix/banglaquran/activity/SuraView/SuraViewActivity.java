@@ -93,7 +93,7 @@ public class SuraViewActivity extends AppCompatActivity {
     private BroadcastReceiver mConnReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            NetworkInfo currentNetworkInfo = (NetworkInfo) intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+            NetworkInfo currentNetworkInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
             // When connected, the banner and interstitial ads are set up and the container is
             // shown. Any other state hides the container.
             if(currentNetworkInfo.isConnected()) {
@@ -109,11 +109,11 @@ public class SuraViewActivity extends AppCompatActivity {
     };
 
     private void initializeIDs() {
-        toolbarTitle = (TextView) findViewById(R.id.SSVT_Title_TV);
-        toolbarBackImageView = (ImageView) findViewById(R.id.SSVT_BackIV);
-        toolbarSearchImageView = (ImageView) findViewById(R.id.SSVT_SearchIV);
-        toolbarSearchField = (EditText) findViewById(R.id.SSVT_SearchField);
-        bismillahTV = (TextView)findViewById(R.id.bismillah_text_view);
+        toolbarTitle = findViewById(R.id.SSVT_Title_TV);
+        toolbarBackImageView = findViewById(R.id.SSVT_BackIV);
+        toolbarSearchImageView = findViewById(R.id.SSVT_SearchIV);
+        toolbarSearchField = findViewById(R.id.SSVT_SearchField);
+        bismillahTV = findViewById(R.id.bismillah_text_view);
         // Sura numbers 1 and 9 hide the separate bismillah line.
         if(suraNo == 1 || suraNo == 9) {
             bismillahTV.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class SuraViewActivity extends AppCompatActivity {
             }
         });
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.activity_suraview_recycler_view);
+        mRecyclerView = findViewById(R.id.activity_suraview_recycler_view);
         // The adapter starts with the initially empty list. Rows appear once the loader's message
         // rebinds it.
         mAdapter = new AlbumsAdapter(this, ayatModelList);
