@@ -71,8 +71,8 @@ public class MyApp extends MultiDexApplication {
      * other value throws ArrayIndexOutOfBoundsException.
      */
     public String getFontName(){
-        int mUL = SharedPreference.getIntValue(getApplicationContext(), SuraListActivity.BANGLA_QURAN_FONT_KEY);
-        return "fonts/" + fontList[mUL];
+        int fontIndex = SharedPreference.getIntValue(getApplicationContext(), SuraListActivity.BANGLA_QURAN_FONT_KEY);
+        return "fonts/" + fontList[fontIndex];
     }
 
 

@@ -59,27 +59,27 @@ public class ServiceClasss extends Service {
 
                     InputStreamReader csvStreamReader = new InputStreamReader(context.getAssets().open("quran_bangla.csv"));
                     CSVReader reader = new CSVReader(csvStreamReader);
-                    String[] string;
+                    String[] nextLine;
 
                     int progress = 1;
-                    while ((string = reader.readNext()) != null) {
+                    while ((nextLine = reader.readNext()) != null) {
                         // the CSV reader splits on commas inside the ayat text, so join the rest back
                         String extensionOfText = "";
-                        if (string.length > 1) {
-                            for (int i = 1; i < string.length; i++) {
-                                extensionOfText += "," + string[i];
+                        if (nextLine.length > 1) {
+                            for (int i = 1; i < nextLine.length; i++) {
+                                extensionOfText += "," + nextLine[i];
                             }
                         }
 
                         // Column 0 holds "sura|ayat|text". For example, the row ["2|5|ab", "cd"]
                         // gives sura "2", ayat "5" and text "ab,cd".
-                        String[] str = string[0].toString().split("\\|");
+                        String[] parts = nextLine[0].split("\\|");
 
                         DBDataModel dbDataModel = new DBDataModel();
 
-                        dbDataModel.setSuraNo(str[0].toString());
-                        dbDataModel.setAyatNo(str[1].toString());
-                        dbDataModel.setAyatText(str[2].toString() + extensionOfText);
+                        dbDataModel.setSuraNo(parts[0]);
+                        dbDataModel.setAyatNo(parts[1]);
+                        dbDataModel.setAyatText(parts[2] + extensionOfText);
                         SuraListActivity.gdbHandler.addAyat(dbDataModel);
 
                         Intent intent = new Intent("UI_UPDATE");

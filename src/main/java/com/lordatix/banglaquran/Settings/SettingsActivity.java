@@ -89,8 +89,8 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent  localIntent = new Intent(getApplicationContext(), MoreActivity.class);
-                startActivity(localIntent);
+                Intent intent = new Intent(getApplicationContext(), MoreActivity.class);
+                startActivity(intent);
 
 
 
@@ -179,13 +179,13 @@ public class SettingsActivity extends AppCompatActivity {
 
 
     private void initialSelection(){
-        int mUL = SharedPreference.getIntValue(getApplicationContext(), SuraListActivity.BANGLA_QURAN_FONT_KEY);
+        int fontIndex = SharedPreference.getIntValue(getApplicationContext(), SuraListActivity.BANGLA_QURAN_FONT_KEY);
 
-        Log.e("initialSelection", ""+mUL);
+        Log.e("initialSelection", ""+fontIndex);
 
         // Stored values outside 0 to 3 check the first button but leave the stored value
         // unchanged, since no listener is attached yet.
-        switch (mUL){
+        switch (fontIndex){
             case 0:
 
                 fontRadioGroup.check(R.id.font_list_radio_1);
@@ -241,8 +241,8 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public Typeface getFontIndexTypeFace(){
-        int mUL = SharedPreference.getIntValue(getApplicationContext(), SuraListActivity.BANGLA_QURAN_FONT_KEY);
-        return Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/" + SuraListActivity.fontList[mUL]);
+        int fontIndex = SharedPreference.getIntValue(getApplicationContext(), SuraListActivity.BANGLA_QURAN_FONT_KEY);
+        return Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/" + SuraListActivity.fontList[fontIndex]);
     }
 
 

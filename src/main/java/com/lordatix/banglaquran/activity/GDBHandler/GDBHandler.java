@@ -45,12 +45,10 @@ public class GDBHandler extends SQLiteOpenHelper {
         // where AYAT_SAVED says all 6236 were saved: the count goes back to 0, so that the next
         // start imports them again, and the table is created.
         SharedPreference.setIntValue(context, "AYAT_SAVED", 0);
-        String CREATE_CONTACTS_TABLE;
         db.execSQL("DROP TABLE IF EXISTS " + "QURAN");
-        CREATE_CONTACTS_TABLE = "CREATE TABLE QURAN" + "(" + KEY_SURA_NO + " INTEGER,"
+        db.execSQL("CREATE TABLE QURAN" + "(" + KEY_SURA_NO + " INTEGER,"
                 + KEY_AYAT_NO + " INTEGER,"
-                + KEY_AYAT_TEXT + " TEXT )";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+                + KEY_AYAT_TEXT + " TEXT )");
     }
 
     @Override

@@ -187,9 +187,7 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
                                 if(toolbarSearchField.getText().toString().length()>0)
                                     searchAyatByString(toolbarSearchField.getText().toString());
                                 else {
-                                    Message msg23 = Message.obtain();
-                                    msg23.what = 2;
-                                    mImagesProgressHandler.sendMessage(msg23);
+                                    mImagesProgressHandler.sendEmptyMessage(2);
                                 }
                             }
                         },
@@ -228,9 +226,7 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
      */
     private void searchAyatByString(final String searchKey) {
         final int searchNo = searchCount.incrementAndGet();
-        Message msg11 = Message.obtain();
-        msg11.what = 0;
-        mImagesProgressHandler.sendMessage(msg11);
+        mImagesProgressHandler.sendEmptyMessage(0);
         Thread thread=new Thread(new Runnable() {
             @Override
             public void run() {
@@ -238,9 +234,7 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
                     // Assigns a new list instead of mutating the shown one, so the adapter is
                     // untouched until message 1 runs on the main thread.
                     setDbDataModelList(searchNo, SuraListActivity.gdbHandler.getAyatOfWholeQuran("%"+searchKey+"%"));
-                    Message msg = Message.obtain();
-                    msg.what = 1;
-                    mImagesProgressHandler.sendMessage(msg);
+                    mImagesProgressHandler.sendEmptyMessage(1);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

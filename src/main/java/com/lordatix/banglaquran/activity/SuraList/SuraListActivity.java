@@ -178,8 +178,8 @@ public class SuraListActivity extends AppCompatActivity implements SuraListInter
         toolbarWholeSearchImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent localIntent=new Intent(getApplicationContext(), SearchWholeQuranActivity.class);
-                startActivity(localIntent);
+                Intent intent = new Intent(getApplicationContext(), SearchWholeQuranActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -262,10 +262,10 @@ public class SuraListActivity extends AppCompatActivity implements SuraListInter
     @Override
     public void clickedAt(int position) {
         /* start a new activity from SuraListActivity activity to SuraViewActivity.class */
-        Intent localIntent = new Intent(getApplicationContext(), SuraViewActivity.class);
+        Intent intent = new Intent(getApplicationContext(), SuraViewActivity.class);
         /*pass sura no as extras*/
-        localIntent.putExtra("SURA_NO", position);
-        startActivity(localIntent);
+        intent.putExtra("SURA_NO", position);
+        startActivity(intent);
     }
 
     /**
@@ -274,8 +274,7 @@ public class SuraListActivity extends AppCompatActivity implements SuraListInter
      */
     public Typeface getFontIndexTypeFace() {
         int currentTypeFaceID = SharedPreference.getIntValue(getApplicationContext(), BANGLA_QURAN_FONT_KEY);
-        Typeface localTypeFace = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/" + fontList[currentTypeFaceID]);
-        return localTypeFace;
+        return Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/" + fontList[currentTypeFaceID]);
     }
 
     /**
@@ -540,7 +539,7 @@ public class SuraListActivity extends AppCompatActivity implements SuraListInter
 
 
     /* bangla sura search in _bangla_quran_name option*/
-    private void searchSuraNameByString(String localSearch) {
+    private void searchSuraNameByString(String searchKey) {
         /*search from list*/
         List<SuraListDataModel> tempSuraListDataModelList = new ArrayList<>();
 
@@ -548,7 +547,7 @@ public class SuraListActivity extends AppCompatActivity implements SuraListInter
         // Typing "১১" matches ১১) and ১১০) through ১১৪). Empty text matches every sura, so
         // clearing the field restores the full list.
         for (int i = 0; i < suraListDataModelList.size(); i++) {
-            if (suraListDataModelList.get(i).getSuraBanglaTitle().contains(localSearch))
+            if (suraListDataModelList.get(i).getSuraBanglaTitle().contains(searchKey))
                 tempSuraListDataModelList.add(suraListDataModelList.get(i));
         }
 
@@ -595,11 +594,11 @@ public class SuraListActivity extends AppCompatActivity implements SuraListInter
                                 }
                             }
                             /* first column holds sura|ayat|text */
-                            String[] surVsAyat = nextLine[0].toString().split("\\|");
+                            String[] surVsAyat = nextLine[0].split("\\|");
                             DBDataModel dbDataModel = new DBDataModel();
-                            dbDataModel.setSuraNo(surVsAyat[0].toString());
-                            dbDataModel.setAyatNo(surVsAyat[1].toString());
-                            dbDataModel.setAyatText(surVsAyat[2].toString() + bodyText);
+                            dbDataModel.setSuraNo(surVsAyat[0]);
+                            dbDataModel.setAyatNo(surVsAyat[1]);
+                            dbDataModel.setAyatText(surVsAyat[2] + bodyText);
                             /* read and insert to database while valid */
                             gdbHandler.addAyat(dbDataModel);
 
@@ -607,9 +606,9 @@ public class SuraListActivity extends AppCompatActivity implements SuraListInter
                             // between onResume and onPause, so progress sent while paused is
                             // dropped, and the dialog catches up on the next broadcast after
                             // resume.
-                            final Intent localBroadCastIntent = new Intent("UI_UPDATE");
-                            localBroadCastIntent.putExtra("PROGRESS",i);
-                            sendBroadcast(localBroadCastIntent);
+                            final Intent intent = new Intent("UI_UPDATE");
+                            intent.putExtra("PROGRESS",i);
+                            sendBroadcast(intent);
 
 
                             Log.e("ayat", "" + i);
@@ -620,9 +619,7 @@ public class SuraListActivity extends AppCompatActivity implements SuraListInter
 
                         // The worker thread cannot touch the dialog or show a Toast, so it posts
                         // what == 1 to the handler, which runs on the main thread.
-                        Message msg = Message.obtain();
-                        msg.what = 1;
-                        mImagesProgressHandler.sendMessage(msg);
+                        mImagesProgressHandler.sendEmptyMessage(1);
 
 
                     } catch (IOException e) {

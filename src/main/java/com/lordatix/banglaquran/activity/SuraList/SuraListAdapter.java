@@ -155,9 +155,8 @@ public class SuraListAdapter extends RecyclerView.Adapter<SuraListAdapter.MyView
      */
     public Typeface getFontIndexTypeFace() {
         int index = SharedPreference.getIntValue(mContext, SuraListActivity.BANGLA_QURAN_FONT_KEY);
-        Typeface face = Typeface.createFromAsset(mContext.getAssets(), "fonts/"
+        return Typeface.createFromAsset(mContext.getAssets(), "fonts/"
                 + SuraListActivity.fontList[index]);
-        return face;
 
     }
 }

@@ -181,7 +181,7 @@ public class SuraViewActivity extends AppCompatActivity {
      * Queries off the UI thread. The text is wrapped as %text% so the LIKE pattern matches it
      * anywhere in the ayat.
      */
-    private void searchStringToDB(final String string) {
+    private void searchStringToDB(final String searchKey) {
             final int queryNo = queryCount.incrementAndGet();
             Thread thread = new Thread(new Runnable() {
                 @Override
@@ -189,10 +189,8 @@ public class SuraViewActivity extends AppCompatActivity {
                     try {
                         // The result replaces the ayatModelList reference, unless a newer query
                         // was started, and the handler then passes it to the adapter.
-                        setAyatModelList(queryNo, SuraListActivity.gdbHandler.getAyatOfSura(suraNo, "%"+string+"%"));
-                        Message msg = Message.obtain();
-                        msg.what = 1;
-                        mImagesProgressHandler.sendMessage(msg);
+                        setAyatModelList(queryNo, SuraListActivity.gdbHandler.getAyatOfSura(suraNo, "%"+searchKey+"%"));
+                        mImagesProgressHandler.sendEmptyMessage(1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -222,9 +220,7 @@ public class SuraViewActivity extends AppCompatActivity {
                 try {
                     // Loads every ayat of the sura, unfiltered.
                     setAyatModelList(queryNo, SuraListActivity.gdbHandler.getSura(suraNo));
-                    Message msg = Message.obtain();
-                    msg.what = 1;
-                    mImagesProgressHandler.sendMessage(msg);
+                    mImagesProgressHandler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Not retried here, off the UI thread: the handler closes the dialog.
