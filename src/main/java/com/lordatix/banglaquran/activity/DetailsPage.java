@@ -97,7 +97,7 @@ public class DetailsPage extends AppCompatActivity {
 
         WebView webView = findViewById(R.id.web_view);
         // A transparent page background lets the drawable set next show through behind the HTML.
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setBackgroundResource(R.drawable.lafadz_takbir);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
