@@ -86,7 +86,7 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
         // All UI updates from the timer and search threads go through this handler, which is
         // created on the main thread. Codes for what: 0 shows the spinner, 1 shows results, 2
         // hides the spinner.
-        mImagesProgressHandler = new Handler() {
+        mUiHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -99,9 +99,9 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
                         // With zero matches a fixed text is shown. Otherwise the match count is
                         // shown in Bangla digits. Either way the list is handed to the adapter.
                         if (dbDataModelList.size() == 0)
-                            bismillahTV.setText("\u0995\u09cb\u09a8 \u0986\u09af\u09bc\u09be\u09a4 \u098f\u09b0 \u09b8\u09be\u09a5\u09c7 \u09ae\u09bf\u09b2 \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964");
+                            matchCountTV.setText("\u0995\u09cb\u09a8 \u0986\u09af\u09bc\u09be\u09a4 \u098f\u09b0 \u09b8\u09be\u09a5\u09c7 \u09ae\u09bf\u09b2 \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964");
                         else {
-                            bismillahTV.setText(Utility.getBanglaNumberFromString("" + dbDataModelList.size()) + " \u099f\u09bf \u0986\u09af\u09bc\u09be\u09a4 \u098f\u09b0 \u09b8\u09be\u09a5\u09c7 \u09ae\u09bf\u09b2 \u09aa\u09be\u0993\u09af\u09bc\u09be \u0997\u09c7\u099b\u09c7");
+                            matchCountTV.setText(Utility.getBanglaNumberFromString("" + dbDataModelList.size()) + " \u099f\u09bf \u0986\u09af\u09bc\u09be\u09a4 \u098f\u09b0 \u09b8\u09be\u09a5\u09c7 \u09ae\u09bf\u09b2 \u09aa\u09be\u0993\u09af\u09bc\u09be \u0997\u09c7\u099b\u09c7");
                         }
                         // The worker replaces dbDataModelList rather than filling it, so the
                         // adapter still points at the old list until it is given the new one
@@ -124,7 +124,7 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
 
 
     }
-    private Handler mImagesProgressHandler;
+    private Handler mUiHandler;
 
     /**
      * Declare ImageView variables
@@ -139,7 +139,7 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
     EditText toolbarSearchField;
     TextView toolbarTitle;
     AVLoadingIndicatorView activityIndicator;
-    TextView bismillahTV;
+    TextView matchCountTV;
 
     private void initializeIDs() {
         toolbarTitle = findViewById(R.id.SSVT_Title_TV);
@@ -156,7 +156,7 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
 
         activityIndicator = findViewById(R.id.avi);
         activityIndicator.setVisibility(View.VISIBLE);
-        bismillahTV = findViewById(R.id.bismillah_text_view);
+        matchCountTV = findViewById(R.id.bismillah_text_view);
 
         toolbarSearchField.addTextChangedListener(new TextWatcher() {
             @Override
@@ -187,7 +187,7 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
                                 if(toolbarSearchField.getText().toString().length()>0)
                                     searchAyatByString(toolbarSearchField.getText().toString());
                                 else {
-                                    mImagesProgressHandler.sendEmptyMessage(2);
+                                    mUiHandler.sendEmptyMessage(2);
                                 }
                             }
                         },
@@ -226,7 +226,7 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
      */
     private void searchAyatByString(final String searchKey) {
         final int searchNo = searchCount.incrementAndGet();
-        mImagesProgressHandler.sendEmptyMessage(0);
+        mUiHandler.sendEmptyMessage(0);
         Thread thread=new Thread(new Runnable() {
             @Override
             public void run() {
@@ -234,7 +234,7 @@ public class SearchWholeQuranActivity extends AppCompatActivity {
                     // Assigns a new list instead of mutating the shown one, so the adapter is
                     // untouched until message 1 runs on the main thread.
                     setDbDataModelList(searchNo, SuraListActivity.gdbHandler.getAyatOfWholeQuran("%"+searchKey+"%"));
-                    mImagesProgressHandler.sendEmptyMessage(1);
+                    mUiHandler.sendEmptyMessage(1);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -76,7 +76,7 @@ public class SuraListActivity extends AppCompatActivity implements SuraListInter
     private SuraListAdapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
 
-    private Handler mImagesProgressHandler;
+    private Handler mUiHandler;
     /**
      * indexList and subList are parallel by index. subList must be at least as long as indexList.
      */
@@ -104,7 +104,7 @@ public class SuraListActivity extends AppCompatActivity implements SuraListInter
         view = findViewById(R.id.admov_view);
 
         /* get instance of handler object for progress bar */
-        mImagesProgressHandler = new Handler() {
+        mUiHandler = new Handler() {
             // This runs on the main thread because the Handler was created in onCreate. what 1
             // ends the import: it dismisses the dialog and shows the Toast. what 2 sets the
             // progress to arg1.
@@ -619,7 +619,7 @@ public class SuraListActivity extends AppCompatActivity implements SuraListInter
 
                         // The worker thread cannot touch the dialog or show a Toast, so it posts
                         // what == 1 to the handler, which runs on the main thread.
-                        mImagesProgressHandler.sendEmptyMessage(1);
+                        mUiHandler.sendEmptyMessage(1);
 
 
                     } catch (IOException e) {

@@ -46,7 +46,7 @@ public class SuraViewActivity extends AppCompatActivity {
     ImageView toolbarBackImageView, toolbarSearchImageView;
     int suraNo;
     ProgressDialog progressDialog;
-    private Handler mImagesProgressHandler;
+    private Handler mUiHandler;
     private RecyclerView mRecyclerView;
     private AlbumsAdapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
@@ -66,7 +66,7 @@ public class SuraViewActivity extends AppCompatActivity {
         suraNo = getIntent().getIntExtra("SURA_NO", 1);
         // Created on the main thread, so handleMessage runs on the UI thread. Worker threads send
         // what = 1 after their query, and ayatModelList is handed to the adapter here.
-        mImagesProgressHandler = new Handler() {
+        mUiHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -100,10 +100,10 @@ public class SuraViewActivity extends AppCompatActivity {
                 Utility.setAdmob(mContext);
                 Utility.setInterstitialAd(mContext, 1000);
                 Utility.displayInterstitial(2000);
-                view.setVisibility(view.VISIBLE);
+                view.setVisibility(View.VISIBLE);
             }
             else {
-                view.setVisibility(view.GONE);
+                view.setVisibility(View.GONE);
             }
         }
     };
@@ -190,7 +190,7 @@ public class SuraViewActivity extends AppCompatActivity {
                         // The result replaces the ayatModelList reference, unless a newer query
                         // was started, and the handler then passes it to the adapter.
                         setAyatModelList(queryNo, SuraListActivity.gdbHandler.getAyatOfSura(suraNo, "%"+searchKey+"%"));
-                        mImagesProgressHandler.sendEmptyMessage(1);
+                        mUiHandler.sendEmptyMessage(1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -220,11 +220,11 @@ public class SuraViewActivity extends AppCompatActivity {
                 try {
                     // Loads every ayat of the sura, unfiltered.
                     setAyatModelList(queryNo, SuraListActivity.gdbHandler.getSura(suraNo));
-                    mImagesProgressHandler.sendEmptyMessage(1);
+                    mUiHandler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Not retried here, off the UI thread: the handler closes the dialog.
-                    mImagesProgressHandler.sendEmptyMessage(1);
+                    mUiHandler.sendEmptyMessage(1);
                 }
             }
         });
